@@ -1,7 +1,7 @@
 package me.HTML.ItemTags;
 
-import me.HTML.ItemTags.core.MenuManager;
-import me.HTML.ItemTags.core.TagApi;
+import me.HTML.ItemTags.api.MenuManager;
+import me.HTML.ItemTags.api.TagApi;
 
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;

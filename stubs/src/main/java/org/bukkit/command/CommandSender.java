@@ -1,0 +1,6 @@
+/* Stand-in for the Bukkit server API, not the real server: only the members ItemTags calls. */
+package org.bukkit.command;
+
+public interface CommandSender {
+	void sendMessage(String message);
+}

@@ -1,0 +1,64 @@
+/* Stand-in for the Bukkit server API, not the real server: only the members ItemTags calls. */
+package org.bukkit.inventory.meta;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.EnumSet;
+import java.util.List;
+import java.util.Objects;
+import java.util.Set;
+
+import org.bukkit.inventory.ItemFlag;
+
+public class ItemMeta implements Cloneable {
+	private String displayName;
+	private List<String> lore;
+	private Set<ItemFlag> flags = EnumSet.noneOf(ItemFlag.class);
+
+	public String getDisplayName() {
+		return displayName;
+	}
+
+	public void setDisplayName(String displayName) {
+		this.displayName = displayName;
+	}
+
+	public List<String> getLore() {
+		return lore == null ? null : new ArrayList<>(lore);
+	}
+
+	public void setLore(List<String> lore) {
+		this.lore = lore == null ? null : new ArrayList<>(lore);
+	}
+
+	public void addItemFlags(ItemFlag... itemFlags) {
+		flags.addAll(Arrays.asList(itemFlags));
+	}
+
+	public boolean hasItemFlag(ItemFlag flag) {
+		return flags.contains(flag);
+	}
+
+	@Override
+	public boolean equals(Object other) {
+		return other instanceof ItemMeta meta && Objects.equals(displayName, meta.displayName)
+				&& Objects.equals(lore, meta.lore) && flags.equals(meta.flags);
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(displayName, lore, flags);
+	}
+
+	@Override
+	public ItemMeta clone() {
+		try {
+			ItemMeta copy = (ItemMeta) super.clone();
+			copy.setLore(lore);
+			copy.flags = EnumSet.copyOf(flags);
+			return copy;
+		} catch (CloneNotSupportedException e) {
+			throw new AssertionError(e);
+		}
+	}
+}
