@@ -13,8 +13,8 @@ public enum MessageKey {
 	GIVE_CMD_NO_PLAYER("messages.give-command.no-player"),
 	GIVE_CMD_NOT_A_NUMBER("messages.give-command.not-a-number"),
 
-	MSG_BLOCKED_NAME("messages.blocked-item"),
-	MSG_BLOCKED_ITEM("messages.blocked-name"),
+	MSG_BLOCKED_NAME("messages.blocked-name"),
+	MSG_BLOCKED_ITEM("messages.blocked-item"),
 	MSG_ALREADY_EDITING("messages.already-editing"),
 	MSG_CANCEL("messages.cancel"),
 	MSG_CHANGE_SUCCESS("messages.change-success"),

@@ -173,11 +173,12 @@ public final class MenuManager {
 	}
 
 	/**
-	 * Main menu layout: the back item in slot 0 comes from the caller, then prefix in slot 2,
+	 * Main menu layout: the back item in slot 0, then prefix in slot 2,
 	 * messages in 4, tag editor in 6 and GUI editor in 8. Only the prefix item is rebuilt from
-	 * config on each call. The other three reuse the instances built in the constructor.
+	 * config on each call. The other four reuse the instances built in the constructor.
 	 */
 	public final void fillMainMenu() {
+		this.mainMenu.setItem(0, this.backItem);
 		this.mainMenu
 				.setItem(
 						2,

@@ -69,7 +69,7 @@ public final class GuiListener implements Listener {
     private final void handleMainMenu(int rawSlot, Player p) {
 
         // Main menu layout: 0 closes, 2 edits the prefix by chat, 4, 6 and 8 open the message,
-        // title and tag editors.
+        // tag and title editors.
         switch(rawSlot) {
         case 0:
             p.closeInventory();
@@ -84,11 +84,11 @@ public final class GuiListener implements Listener {
             break;
         case 6:
             p.closeInventory();
-            p.openInventory(guiApi.guiEditor);
+            p.openInventory(guiApi.tagEditor);
             break;
         case 8:
             p.closeInventory();
-            p.openInventory(guiApi.tagEditor);
+            p.openInventory(guiApi.guiEditor);
             break;
         }
 
@@ -124,16 +124,16 @@ public final class GuiListener implements Listener {
             changeStatus(p, MessageKey.MSG_IS_ITEM);
             break;
         case 6:
-            changeStatus(p, MessageKey.MSG_NO_PERM);
+            changeStatus(p, MessageKey.MSG_SPAWN_TAG);
             break;
         case 7:
-            changeStatus(p, MessageKey.MSG_NOT_HOLDING_ITEM);
+            changeStatus(p, MessageKey.MSG_NO_PERM);
             break;
         case 8:
             changeStatus(p, MessageKey.MSG_NOT_PLAYER);
             break;
         case 10:
-            changeStatus(p, MessageKey.MSG_SPAWN_TAG);
+            changeStatus(p, MessageKey.MSG_NOT_HOLDING_ITEM);
             break;
         case 11:
             changeStatus(p, MessageKey.GIVE_CMD_NOT_ENOUGH_ARGS);
@@ -212,10 +212,10 @@ public final class GuiListener implements Listener {
 
         for(String t : guis) {
 
-            // The stored titles are stripped of colour before the case-insensitive compare.
+            // Both titles are stripped of colour before the case-insensitive compare.
             t = ChatColor.stripColor(t);
 
-            if(t.equalsIgnoreCase(s)) return true;
+            if(t.equalsIgnoreCase(ChatColor.stripColor(s))) return true;
 
         }
 
