@@ -31,7 +31,7 @@ public abstract class JavaPlugin implements Plugin {
 		this.dataFolder = dataFolder;
 		this.loader = loader;
 		for (String name : description.getCommands()) {
-			commands.put(name, new PluginCommand(name, this));
+			commands.put(name, new PluginCommand(this));
 		}
 	}
 
