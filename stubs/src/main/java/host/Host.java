@@ -19,6 +19,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
+import org.bukkit.event.block.Action;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryDragEvent;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
@@ -68,6 +69,7 @@ public final class Host {
 		} catch (IllegalArgumentException | IndexOutOfBoundsException e) {
 			System.out.println("unknown line: " + line + " (" + e.getMessage() + ")");
 		}
+		server.getScheduler().tick();
 	}
 
 	private boolean act(Player player, String[] words, String line) {
@@ -75,16 +77,18 @@ public final class Host {
 		switch (words[1]) {
 		case "hold" -> player.setItemInHand(new ItemStack(Material.valueOf(words[2].toUpperCase()),
 				words.length > 3 ? Integer.parseInt(words[3]) : 1));
-		case "rightclick" -> {
+		case "rightclick", "leftclick" -> {
 			ItemStack hand = player.getItemInHand();
-			call(new PlayerInteractEvent(player, hand.getType() == Material.AIR ? null : hand));
+			call(new PlayerInteractEvent(player, hand.getType() == Material.AIR ? null : hand,
+					words[1].equals("rightclick") ? Action.RIGHT_CLICK_AIR : Action.LEFT_CLICK_AIR));
 		}
-		case "click", "drag" -> {
+		case "click", "shiftclick", "drag" -> {
 			int slot = Integer.parseInt(words[2]);
 			if (view == null) {
 				System.out.println(player.getName() + " has no open view");
 			} else {
-				call(words[1].equals("click") ? new InventoryClickEvent(view, player, slot) : new InventoryDragEvent(view));
+				call(words[1].equals("drag") ? new InventoryDragEvent(view)
+						: new InventoryClickEvent(view, player, slot, words[1].equals("shiftclick")));
 			}
 		}
 		case "chat" -> {

@@ -99,6 +99,13 @@ public final class ItemTagCommand implements CommandExecutor {
 						return true;
 					}
 
+					// A zero or negative amount would take tags from the receiver's stack.
+					if (amount < 1) {
+						p.sendMessage(ItemTag.prefix
+								+ api.getMessage("give-command.not-a-number"));
+						return true;
+					}
+
 					// The shared tagItem is set to the requested amount only for this add, then
 					// reset to 1 so later "get" calls hand out a single tag.
 					ItemStack tag = menus.api.tagItem;

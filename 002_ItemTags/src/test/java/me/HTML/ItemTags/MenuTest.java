@@ -12,7 +12,7 @@ import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 
 class MenuTest extends HostHarness {
-	static final String SAVED = "[Steve] [ItemTags] Saved.\ncancelled\n";
+	static final String SAVED = "cancelled\n[Steve] [ItemTags] Saved.\n";
 	static final String RETITLE = "Steve chat &cMy Menu";
 
 	@Test
@@ -60,7 +60,7 @@ class MenuTest extends HostHarness {
 	@Test
 	void prefixEditIsSavedAndUsedAtOnce() throws IOException {
 		play("join Steve *", "Steve /itemtag config", "Steve click 2");
-		assertEquals("[Steve] [Tags] Saved.\ncancelled\n", play("Steve chat &a[Tags]"));
+		assertEquals("cancelled\n[Steve] [Tags] Saved.\n", play("Steve chat &a[Tags]"));
 		assertTrue(config().contains("prefix: '&a[Tags]'"));
 	}
 
@@ -90,10 +90,11 @@ class MenuTest extends HostHarness {
 	}
 
 	@Test
-	void clicksInMenusAreCancelledButNotInThePlayersInventory() {
+	void clicksInMenusAreCancelledButNotPlainClicksInThePlayersInventory() {
 		play("join Steve *", "Steve /itemtag config");
 		assertEquals("cancelled\n", play("Steve click 1"));
 		assertEquals("", play("Steve click 20"));
+		assertEquals("cancelled\n", play("Steve shiftclick 20"));
 	}
 
 	@Test

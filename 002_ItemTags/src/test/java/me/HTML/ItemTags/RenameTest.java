@@ -8,7 +8,7 @@ import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 
 class RenameTest extends HostHarness {
-	static final String CANCEL = "[Steve] [ItemTags] Editing cancelled.\ncancelled\n";
+	static final String CANCEL = "cancelled\n[Steve] [ItemTags] Editing cancelled.\n";
 
 	@Test
 	void rightClickUsesOneTagAndStartsRenaming() {
@@ -28,7 +28,7 @@ class RenameTest extends HostHarness {
 	@Test
 	void chatRenamesTheHeldItemAndEndsRenaming() {
 		play("join Steve *", "Steve /itemtag get", "Steve rightclick", "Steve hold DIAMOND_SWORD");
-		assertEquals("[Steve] [ItemTags] Your DIAMOND_SWORD is now named Excalibur.\ncancelled\n",
+		assertEquals("cancelled\n[Steve] [ItemTags] Your DIAMOND_SWORD is now named Excalibur.\n",
 				play("Steve chat &bExcalibur"));
 		assertEquals("§bExcalibur", player("Steve").getItemInHand().getItemMeta().getDisplayName());
 		assertEquals("<Steve> hi\n", play("Steve chat hi"));
@@ -41,7 +41,7 @@ class RenameTest extends HostHarness {
 			"Steve /itemtag get, Tag, A name tag cannot rename itself." })
 	void refusedRenameKeepsRenaming(String hold, String name, String message) {
 		play("join Steve *", "Steve /itemtag get", "Steve rightclick", hold);
-		assertEquals("[Steve] [ItemTags] " + message + "\ncancelled\n", play("Steve chat " + name));
+		assertEquals("cancelled\n[Steve] [ItemTags] " + message + "\n", play("Steve chat " + name));
 		assertTrue(play("Steve hold STONE", "Steve chat Pebble").contains("Your STONE is now named Pebble."));
 	}
 
@@ -57,6 +57,6 @@ class RenameTest extends HostHarness {
 	void cancelOfAConfigEditGivesNoTag() {
 		play("join Steve *", "Steve /itemtag config", "Steve click 2");
 		assertEquals(CANCEL, play("Steve chat ChangeCancel"));
-		assertEquals("Steve hand: AIR x1\n", play("Steve inv"));
+		assertEquals("Steve hand: AIR x0\n", play("Steve inv"));
 	}
 }

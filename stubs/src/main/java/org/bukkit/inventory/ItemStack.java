@@ -36,9 +36,9 @@ public class ItemStack implements Cloneable {
 		this.amount = amount;
 	}
 
-	/** A copy: changes show on the stack only once handed to setItemMeta. */
+	/** A copy: changes show on the stack only once handed to setItemMeta. Air has none: null. */
 	public ItemMeta getItemMeta() {
-		return meta.clone();
+		return type == Material.AIR ? null : meta.clone();
 	}
 
 	public boolean setItemMeta(ItemMeta meta) {

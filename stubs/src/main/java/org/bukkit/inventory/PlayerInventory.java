@@ -28,10 +28,10 @@ public class PlayerInventory extends Inventory {
 		}
 	}
 
-	/** An empty hand reads as a stack of air. */
+	/** An empty hand, or one set to air, reads as a stack of air of amount 0. */
 	public ItemStack getItemInHand() {
 		ItemStack stack = getItem(HAND);
-		return stack == null ? new ItemStack(Material.AIR) : stack;
+		return stack == null || stack.getType() == Material.AIR ? new ItemStack(Material.AIR, 0) : stack;
 	}
 
 	public void setItemInHand(ItemStack item) {

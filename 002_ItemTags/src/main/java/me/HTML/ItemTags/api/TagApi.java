@@ -1,9 +1,9 @@
 package me.HTML.ItemTags.api;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import me.HTML.ItemTags.ItemTag;
 import me.HTML.ItemTags.MessageKey;
@@ -24,9 +24,9 @@ import org.bukkit.plugin.Plugin;
  */
 public final class TagApi {
     
-    // The plugin, used for config access.
-    private final Plugin plugin;
-    // Player's status map.
+    // The plugin, used for config access and by ChatListener to run edits on the main thread.
+    public final Plugin plugin;
+    // Player's status map, read from the chat thread too.
     private final Map<UUID, MessageKey> playerStatus;
 
     // The name tag item.
@@ -44,7 +44,7 @@ public final class TagApi {
 
         this.plugin = p;
 
-        playerStatus = new HashMap<UUID, MessageKey>();
+        playerStatus = new ConcurrentHashMap<UUID, MessageKey>();
 
         // Build the tag item.
         tagItem = new ItemStack(Material.NAME_TAG);

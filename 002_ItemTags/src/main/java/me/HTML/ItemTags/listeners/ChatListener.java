@@ -40,91 +40,100 @@ public final class ChatListener implements Listener {
         // Cancelled so the edit text is never broadcast as chat.
         e.setCancelled(true);
 
-        // "changecancel" or "esc", in any case, ends editing without applying anything.
-        if(msg.equalsIgnoreCase("changecancel") || msg.equalsIgnoreCase("esc")) { api.cancelEditing(p); return; }
+        // The chat event runs off the main thread, so the edit is applied on the next server tick,
+        // where the inventories and the shared tag item are safe to use.
+        Bukkit.getScheduler().runTask(api.plugin, () -> {
 
-        if(api.getStatus(p) == MessageKey.ITEM_NAME) { //if item
+            // Editing may have ended since this line was typed, when an earlier line was applied.
+            if(!api.isEditing(p)) { return; }
 
-            ItemStack itemStack = p.getItemInHand();
+            // "changecancel" or "esc", in any case, ends editing without applying anything.
+            if(msg.equalsIgnoreCase("changecancel") || msg.equalsIgnoreCase("esc")) { api.cancelEditing(p); return; }
 
-            if(itemStack != null && !itemStack.equals(new ItemStack(Material.AIR))) {
+            if(api.getStatus(p) == MessageKey.ITEM_NAME) { //if item
 
-                // These early returns keep the player editing, so they can type another name.
-                if(api.isBlockedItem(itemStack.getType())) {
-                    p.sendMessage(ItemTag.prefix + api.getMessage("blocked-item"));
+                ItemStack itemStack = p.getItemInHand();
+
+                if(itemStack != null && itemStack.getType() != Material.AIR) {
+
+                    // These early returns keep the player editing, so they can type another name.
+                    if(api.isBlockedItem(itemStack.getType())) {
+                        p.sendMessage(ItemTag.prefix + api.getMessage("blocked-item"));
+                        return;
+                    }
+
+                    if(api.containsBlockedWord(msg)) {
+                        p.sendMessage(ItemTag.prefix + api.getMessage("blocked-name"));
+                        return;
+                    }
+
+                    int originalAmount = itemStack.getAmount();
+                    // The tag item is kept at amount 1, so the held stack is compared at 1 and then
+                    // restored either way.
+                    itemStack.setAmount(1);
+
+                    if(itemStack.equals(api.tagItem)) {
+
+                        itemStack.setAmount(originalAmount);
+                        p.sendMessage(ItemTag.prefix + api.getMessage("is-item"));
+                        return;
+
+                    } else { itemStack.setAmount(originalAmount); }
+
+                    ItemMeta meta = itemStack.getItemMeta();
+
+                    meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', msg));
+                    itemStack.setItemMeta(meta);
+
+                    p.setItemInHand(itemStack);
+
+                    p.sendMessage(ItemTag.prefix + api.getMessage("change-success").replace("{item}", itemStack.getType().toString()).replace("{new_name}", ChatColor.translateAlternateColorCodes('&', msg)));
+
+                    // Item names are not written to config, so this returns before the config save
+                    // below.
+                    api.endEditing(p);
                     return;
+
+                } else {
+
+                    p.sendMessage(ItemTag.prefix + api.getMessage("not-holding-item"));
+                    return;
+
                 }
 
-                if(api.containsBlockedWord(msg)) {
-                    p.sendMessage(ItemTag.prefix + api.getMessage("blocked-name"));
-                    return;
-                }
+            } else if(api.getStatus(p) == MessageKey.PREFIX) { // If Prefix
 
-                int originalAmount = itemStack.getAmount();
-                // The tag item is kept at amount 1, so the held stack is compared at 1 and then
-                // restored either way.
-                itemStack.setAmount(1);
+                // The appended "&r " resets formatting and leaves a space before each message.
+                ItemTag.prefix = ChatColor.translateAlternateColorCodes('&', msg + "&r ");
 
-                if(itemStack.equals(api.tagItem)) {
+            } else if(api.getStatus(p) == MessageKey.GUI_TITLE) { // If GUI title
 
-                    itemStack.setAmount(originalAmount);
-                    p.sendMessage(ItemTag.prefix + api.getMessage("is-item"));
-                    return;
+                // A title cannot change on an existing inventory, so the 9-slot menu is rebuilt and
+                // refilled.
+                guiApi.mainMenu = Bukkit.createInventory(null, 9, ChatColor.translateAlternateColorCodes('&', msg));
+                guiApi.fillMainMenu();
+                guiApi.guiTitle = ChatColor.translateAlternateColorCodes('&', msg);
 
-                } else { itemStack.setAmount(originalAmount); }
+            } 
 
-                ItemMeta meta = itemStack.getItemMeta();
+            // Not chained to the branches above: the tag rename also falls through to the config save.
+            if(api.getStatus(p) == MessageKey.TAG_NAME) { // If tag
 
-                meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', msg));
-                itemStack.setItemMeta(meta);
+                ItemStack tag = api.tagItem;
+                ItemMeta m = tag.getItemMeta();
 
-                p.setItemInHand(itemStack);
+                m.setDisplayName(ChatColor.translateAlternateColorCodes('&', msg));
 
-                p.sendMessage(ItemTag.prefix + api.getMessage("change-success").replace("{item}", itemStack.getType().toString()).replace("{new_name}", ChatColor.translateAlternateColorCodes('&', msg)));
-
-                // Item names are not written to config, so this returns before the config save
-                // below.
-                api.endEditing(p);
-                return;
-
-            } else {
-
-                p.sendMessage(ItemTag.prefix + api.getMessage("not-holding-item"));
-                return;
+                api.tagItem.setItemMeta(m);
 
             }
 
-        } else if(api.getStatus(p) == MessageKey.PREFIX) { // If Prefix
+            // Stores the raw text with & codes; colour is applied when it is read back.
+            api.setConfigValue(api.getStatus(p).getKey(), msg);
+            p.sendMessage(ItemTag.prefix + api.getMessage("config-change-success"));
+            api.endEditing(p);
 
-            // The appended "&r " resets formatting and leaves a space before each message.
-            ItemTag.prefix = ChatColor.translateAlternateColorCodes('&', msg + "&r ");
-
-        } else if(api.getStatus(p) == MessageKey.GUI_TITLE) { // If GUI title
-
-            // A title cannot change on an existing inventory, so the 9-slot menu is rebuilt and
-            // refilled.
-            guiApi.mainMenu = Bukkit.createInventory(null, 9, ChatColor.translateAlternateColorCodes('&', msg));
-            guiApi.fillMainMenu();
-            guiApi.guiTitle = ChatColor.translateAlternateColorCodes('&', msg);
-
-        } 
-
-        // Not chained to the branches above: the tag rename also falls through to the config save.
-        if(api.getStatus(p) == MessageKey.TAG_NAME) { // If tag
-
-            ItemStack tag = api.tagItem;
-            ItemMeta m = tag.getItemMeta();
-
-            m.setDisplayName(ChatColor.translateAlternateColorCodes('&', msg));
-
-            api.tagItem.setItemMeta(m);
-
-        }
-
-        // Stores the raw text with & codes; colour is applied when it is read back.
-        api.setConfigValue(api.getStatus(p).getKey(), msg);
-        p.sendMessage(ItemTag.prefix + api.getMessage("config-change-success"));
-        api.endEditing(p);
+        });
 
     }
 

@@ -32,6 +32,9 @@ public final class GuiListener implements Listener {
 
         Inventory inv = e.getClickedInventory();
         if(inv == null || inv.equals(null)) return;
+        // A shift-click in the player's own inventory moves the item into the open menu, so it is
+        // judged by that menu.
+        if(e.isShiftClick()) inv = e.getView().getTopInventory();
         if(inv.getTitle() == null || inv.getTitle().equals(null)) return;
 
         // Assumes only players click inventories.
@@ -96,8 +99,8 @@ public final class GuiListener implements Listener {
 
     private final void handleEditMenu(int rawSlot, Player p) {
 
-        // Closes the menu for slots 0–8 and 11–17 so the player can type the new text in chat.
-        if((rawSlot > 10 && rawSlot < 18) || (rawSlot >= 0 && rawSlot < 9)) {
+        // Closes the menu for slots 0–8 and 10–17 so the player can type the new text in chat.
+        if((rawSlot > 9 && rawSlot < 18) || (rawSlot >= 0 && rawSlot < 9)) {
             p.closeInventory();
         }
 

@@ -8,6 +8,7 @@ import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.ItemStack;
 
@@ -21,6 +22,9 @@ public final class InteractListener implements Listener {
 
     @EventHandler
     private void onInteract(PlayerInteractEvent e) {
+
+        // Only a right-click uses a tag.
+        if(e.getAction() != Action.RIGHT_CLICK_AIR && e.getAction() != Action.RIGHT_CLICK_BLOCK) { return; }
 
         ItemStack held = e.getItem();
         ItemStack tag = api.tagItem;
@@ -54,7 +58,7 @@ public final class InteractListener implements Listener {
 
         }
 
-        // Runs on every interact and puts the shared tag item back to amount 1, which
+        // Runs on every right-click and puts the shared tag item back to amount 1, which
         // ChatListener's comparison relies on.
         tag.setAmount(1);
 

@@ -10,12 +10,18 @@ public class InventoryClickEvent extends Event {
 	private final InventoryView view;
 	private final Player whoClicked;
 	private final int rawSlot;
+	private final boolean shiftClick;
 
 	/** Raw slots count the top inventory first, then the player's own. */
-	public InventoryClickEvent(InventoryView view, Player whoClicked, int rawSlot) {
+	public InventoryClickEvent(InventoryView view, Player whoClicked, int rawSlot, boolean shiftClick) {
 		this.view = view;
 		this.whoClicked = whoClicked;
 		this.rawSlot = rawSlot;
+		this.shiftClick = shiftClick;
+	}
+
+	public InventoryView getView() {
+		return view;
 	}
 
 	public Player getWhoClicked() {
@@ -24,6 +30,11 @@ public class InventoryClickEvent extends Event {
 
 	public int getRawSlot() {
 		return rawSlot;
+	}
+
+	/** A shift-click moves the stack to the other inventory of the view. */
+	public boolean isShiftClick() {
+		return shiftClick;
 	}
 
 	public Inventory getClickedInventory() {
