@@ -92,6 +92,8 @@ public class ItemTagCommand implements CommandExecutor {
 							// Only text that is not a whole number is rejected here.
 							try { amm = Integer.parseInt(args[2]); }
 							catch (NumberFormatException e) { p.sendMessage(ItemTag.prefix + tagApi.getMessage("give-command.not-a-number")); return true; }
+							// A zero or negative amount would take tags from the receiver's stack.
+							if (amm < 1) { p.sendMessage(ItemTag.prefix + tagApi.getMessage("give-command.not-a-number")); return true; }
 							
 							// This is the one shared stack held by ITAPI, not a new one.
 							final ItemStack tagItem = tagApi.getTagItem();

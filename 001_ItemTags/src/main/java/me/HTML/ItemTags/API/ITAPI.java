@@ -1,9 +1,9 @@
 package me.HTML.ItemTags.API;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import me.HTML.ItemTags.ItemTag;
 import me.HTML.ItemTags.Status;
@@ -24,8 +24,10 @@ import org.bukkit.plugin.Plugin;
  */
 public class ITAPI {
 	
-	private final Plugin plugin;
+	// Also used by Chat to apply edits on the main thread.
+	public final Plugin plugin;
 	
+	// Read from the chat thread too.
 	private final Map<UUID, Status> statuses;
 	
 	public final ItemStack tagItem;
@@ -41,7 +43,7 @@ public class ITAPI {
 		plugin.saveDefaultConfig();
 		
 		this.plugin = plugin;
-		this.statuses = new HashMap<UUID, Status>();
+		this.statuses = new ConcurrentHashMap<UUID, Status>();
 		
 		this.tagItem = new ItemStack(Material.NAME_TAG);
 		final ItemMeta meta = tagItem.getItemMeta();

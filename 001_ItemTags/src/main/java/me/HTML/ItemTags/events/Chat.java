@@ -42,93 +42,103 @@ public class Chat implements Listener {
 		// below rejects it and the session stays open.
 		ev.setCancelled(true);
 		
-		// Either cancel word ends the current editing session
-		if (msg.equalsIgnoreCase("changecancel") || msg.equalsIgnoreCase("esc")) {
-			tagApi.cancelEditing(p);
-			return;
-		}
+		// The chat event runs off the main thread, so the edit is applied on the next server tick,
+		// where inventories, the shared tag item and the menus are safe to change.
+		Bukkit.getScheduler().runTask(tagApi.plugin, () -> {
+			
+			// Editing may have ended since this line was typed, when an earlier line was applied.
+			if (tagApi.isEditing(p) == false)
+				return;
 		
-		// ITEM_NAME renames the held item. Every other status writes the text to that status's
-		// config path.
-		if (tagApi.getStatus(p) == Status.ITEM_NAME) {
-			
-			ItemStack item = p.getItemInHand();
-			
-			// Each rejection returns before removeEditor, so the player stays in the session and
-			// can try again.
-			if (item == null || item.equals(new ItemStack(Material.AIR))) {
-				p.sendMessage(ItemTag.prefix + tagApi.getMessage("not-holding-item"));
-				return;
-			}	
-			
-			if (tagApi.blockedIds.contains(item.getType().getId())) {
-				p.sendMessage(ItemTag.prefix + tagApi.getMessage("blocked-item"));
+			// Either cancel word ends the current editing session
+			if (msg.equalsIgnoreCase("changecancel") || msg.equalsIgnoreCase("esc")) {
+				tagApi.cancelEditing(p);
 				return;
 			}
+		
+			// ITEM_NAME renames the held item. Every other status writes the text to that status's
+			// config path.
+			if (tagApi.getStatus(p) == Status.ITEM_NAME) {
 			
-			if (tagApi.containsBlockedWord(msg)) {
-				p.sendMessage(ItemTag.prefix + tagApi.getMessage("blocked-name"));
-				return;
-			}
+				ItemStack item = p.getItemInHand();
 			
-			// Compare as a single item so stacks of tags are recognised too
-			int amount = item.getAmount();
-			item.setAmount(1);
+				// Each rejection returns before removeEditor, so the player stays in the session and
+				// can try again.
+				if (item == null || item.getType() == Material.AIR) {
+					p.sendMessage(ItemTag.prefix + tagApi.getMessage("not-holding-item"));
+					return;
+				}	
 			
-			if (item.equals(tagApi.tagItem)) {
-				// The stack in hand is modified in place, so its real amount is restored on both
-				// paths.
+				if (tagApi.blockedIds.contains(item.getType().getId())) {
+					p.sendMessage(ItemTag.prefix + tagApi.getMessage("blocked-item"));
+					return;
+				}
+			
+				if (tagApi.containsBlockedWord(msg)) {
+					p.sendMessage(ItemTag.prefix + tagApi.getMessage("blocked-name"));
+					return;
+				}
+			
+				// Compare as a single item so stacks of tags are recognised too
+				int amount = item.getAmount();
+				item.setAmount(1);
+			
+				if (item.equals(tagApi.tagItem)) {
+					// The stack in hand is modified in place, so its real amount is restored on both
+					// paths.
+					item.setAmount(amount);
+					p.sendMessage(ItemTag.prefix + tagApi.getMessage("is-item"));
+					return;
+				}
+			
 				item.setAmount(amount);
-				p.sendMessage(ItemTag.prefix + tagApi.getMessage("is-item"));
-				return;
-			}
 			
-			item.setAmount(amount);
-			
-			ItemMeta meta = item.getItemMeta();
-			meta.setDisplayName(ITAPI.colorize(msg));
-			item.setItemMeta(meta);
-			p.setItemInHand(item);
-			
-			p.sendMessage(ItemTag.prefix + tagApi.getMessage("change-success").replace("{item}", item.getType().toString()).replace("{new_name}", ITAPI.colorize(msg)));
-			
-			
-			tagApi.removeEditor(p);
-			
-		} else {
-			
-			Status s = tagApi.getStatus(p);
-			
-			if (s == Status.PREFIX) {
-				// Appends a reset and a space, so text following the prefix does not inherit its
-				// colours and is separated from it.
-				ItemTag.prefix = ITAPI.colorize(msg + "&r ");
-			}
-			
-			if (s == Status.GUI_TITLE) {
-				// The title is fixed when an inventory is created, so the menu is rebuilt. Its 9
-				// slots match the 0–8 cases in InventoryClick.
-				guiApi.mainInventory = Bukkit.createInventory(null, 9, ITAPI.colorize(msg));
-				guiApi.populateMainInventory();
-				// InventoryClick recognises the main menu by guiTitle, so this must change
-				// together with the inventory.
-				guiApi.guiTitle = ITAPI.colorize(msg);
-			}
-			
-			if (s == Status.TAG_NAME) {
-				ItemMeta meta = tagApi.tagItem.getItemMeta();
+				ItemMeta meta = item.getItemMeta();
 				meta.setDisplayName(ITAPI.colorize(msg));
-				tagApi.tagItem.setItemMeta(meta);
+				item.setItemMeta(meta);
+				p.setItemInHand(item);
+			
+				p.sendMessage(ItemTag.prefix + tagApi.getMessage("change-success").replace("{item}", item.getType().toString()).replace("{new_name}", ITAPI.colorize(msg)));
+			
+			
+				tagApi.removeEditor(p);
+			
+			} else {
+			
+				Status s = tagApi.getStatus(p);
+			
+				if (s == Status.PREFIX) {
+					// Appends a reset and a space, so text following the prefix does not inherit its
+					// colours and is separated from it.
+					ItemTag.prefix = ITAPI.colorize(msg + "&r ");
+				}
+			
+				if (s == Status.GUI_TITLE) {
+					// The title is fixed when an inventory is created, so the menu is rebuilt. Its 9
+					// slots match the 0–8 cases in InventoryClick.
+					guiApi.mainInventory = Bukkit.createInventory(null, 9, ITAPI.colorize(msg));
+					guiApi.populateMainInventory();
+					// InventoryClick recognises the main menu by guiTitle, so this must change
+					// together with the inventory.
+					guiApi.guiTitle = ITAPI.colorize(msg);
+				}
+			
+				if (s == Status.TAG_NAME) {
+					ItemMeta meta = tagApi.tagItem.getItemMeta();
+					meta.setDisplayName(ITAPI.colorize(msg));
+					tagApi.tagItem.setItemMeta(meta);
+				}
+			
+				// The raw text with its & codes is stored. Colouring is applied only to the in-memory
+				// values above.
+				tagApi.setConfigValue(s.getConfigPath(), msg);
+			
+				p.sendMessage(ItemTag.prefix + tagApi.getMessage("config-change-success"));
+				tagApi.removeEditor(p);
+			
 			}
 			
-			// The raw text with its & codes is stored. Colouring is applied only to the in-memory
-			// values above.
-			tagApi.setConfigValue(s.getConfigPath(), msg);
-			
-			p.sendMessage(ItemTag.prefix + tagApi.getMessage("config-change-success"));
-			tagApi.removeEditor(p);
-			
-		}
+		});
 		
 	}
 	
@@ -162,7 +172,7 @@ public class Chat implements Listener {
 	 * Same steps as the ITEM_NAME branch of onChat. Early returns keep the editing session open.
 	 */
 	private final void renameItem(Player p, ItemStack item, String msg) {
-		if (item == null || item.equals(new ItemStack(Material.AIR))) {
+		if (item == null || item.getType() == Material.AIR) {
 			p.sendMessage(ItemTag.prefix + tagApi.getMessage("not-holding-item"));
 			return;
 		}	

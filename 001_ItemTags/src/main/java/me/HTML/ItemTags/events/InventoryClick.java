@@ -36,6 +36,11 @@ public class InventoryClick implements Listener {
 		if (inv == null || inv.equals(null))
 			return;
 		
+		// A shift-click in the player's own inventory moves the item into the open menu, so it is
+		// judged by that menu.
+		if (ev.isShiftClick())
+			inv = ev.getView().getTopInventory();
+		
 		if (inv.getTitle() == null || inv.getTitle().equals(null))
 			return;
 		
@@ -77,9 +82,8 @@ public class InventoryClick implements Listener {
 			
 			ev.setCancelled(true);
 			
-			// Slots 0–8 and 11–17 close the menu before their case runs. Slot 10 sets its status
-			// with the menu still open.
-			if ((s > 10 && s < 18) || (s >= 0 && s < 9))
+			// Slots 0–8 and 10–17 close the menu before their case runs.
+			if ((s > 9 && s < 18) || (s >= 0 && s < 9))
 				p.closeInventory();
 
 
@@ -206,7 +210,7 @@ public class InventoryClick implements Listener {
 	@SuppressWarnings("unused")
 	private final void handleMessageMenuClick(int s, Player p) {
 		
-		if ((s > 10 && s < 18) || (s >= 0 && s < 9))
+		if ((s > 9 && s < 18) || (s >= 0 && s < 9))
 			p.closeInventory();
 
 

@@ -8,6 +8,7 @@ import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.ItemStack;
 
@@ -21,6 +22,10 @@ public class RightClick implements Listener {
 
 	@EventHandler
 	private void onRightClick(PlayerInteractEvent ev) {
+		
+		// Only a right-click uses a tag.
+		if (ev.getAction() != Action.RIGHT_CLICK_AIR && ev.getAction() != Action.RIGHT_CLICK_BLOCK)
+			return;
 		
 		ItemStack item = ev.getItem();
 		// This is the shared tag item itself, not a copy. Its amount is changed here and reset to
