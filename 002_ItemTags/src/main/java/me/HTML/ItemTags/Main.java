@@ -73,30 +73,37 @@ public class Main extends JavaPlugin implements Listener {
 	public final void onChat(AsyncPlayerChatEvent ev){
 		Player player = ev.getPlayer();
 		String message = ev.getMessage();
-		ItemStack item = player.getItemInHand();
-		ItemMeta meta = item.getItemMeta();
 		if(api.getPlayerStatus(player)){
 			// While a player is renaming, every chat line they send is cancelled so it never
 			// reaches other players, including the cancel word.
 			ev.setCancelled(true);
-			// Case-insensitive keyword that leaves rename mode without touching the held item.
-			if(message.equalsIgnoreCase("cancelchange")){
-				api.cancel(player);
-				return;
-			}
-			// The player stays in rename mode unless a non-air item is held, so their next chat
-			// line is tried again.
-			if(item != null && item.getType() != Material.AIR){
-				meta.setDisplayName(api.buildNewName(message));
-				item.setItemMeta(meta);
-				player.setItemInHand(item);
-				player.sendMessage("§aYou have changed your item's name to:");
-				player.sendMessage("§a'" + api.addColor(message) + "§a'");
-				api.endPlayer(player);
-			}else{
-				String noiteminhand = getConfig().getString("No-Item-In-Hand-Error");
-				player.sendMessage(ChatColor.translateAlternateColorCodes('&', noiteminhand));
-			}
+			// The chat event runs off the main thread, so the hand is read and renamed on the next
+			// server tick.
+			getServer().getScheduler().runTask(this, () -> {
+				if(!api.getPlayerStatus(player)){
+					return;
+				}
+				ItemStack item = player.getItemInHand();
+				ItemMeta meta = item.getItemMeta();
+				// Case-insensitive keyword that leaves rename mode without touching the held item.
+				if(message.equalsIgnoreCase("cancelchange")){
+					api.cancel(player);
+					return;
+				}
+				// The player stays in rename mode unless a non-air item is held, so their next chat
+				// line is tried again.
+				if(item != null && item.getType() != Material.AIR){
+					meta.setDisplayName(api.buildNewName(message));
+					item.setItemMeta(meta);
+					player.setItemInHand(item);
+					player.sendMessage("§aYou have changed your item's name to:");
+					player.sendMessage("§a'" + api.addColor(message) + "§a'");
+					api.endPlayer(player);
+				}else{
+					String noiteminhand = getConfig().getString("No-Item-In-Hand-Error");
+					player.sendMessage(ChatColor.translateAlternateColorCodes('&', noiteminhand));
+				}
+			});
 		}
 	}
 	
@@ -106,6 +113,10 @@ public class Main extends JavaPlugin implements Listener {
 			return;
 		}
 		if(!(api.isItem(ev.getItem()))){
+			return;
+		}
+		// A player already renaming keeps the tag, since only one rename follows.
+		if(api.getPlayerStatus(ev.getPlayer())){
 			return;
 		}
 		api.startPlayer(ev.getPlayer());
