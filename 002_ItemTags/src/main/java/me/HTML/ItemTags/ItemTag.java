@@ -52,14 +52,13 @@ public class ItemTag extends JavaPlugin {
 	 * already registered by the time this runs.
 	 */
 	private void checkPluginName() {
-		ItemTag plugin = this;
 		if (!getDescription().getName().equals("ItemTags")) {
-			Bukkit.getServer().getPluginManager().disablePlugin(plugin);
+			Bukkit.getServer().getPluginManager().disablePlugin(this);
 			System.out
 					.println("Please rename ItemTags in the plugin.yml for this to work");
 			System.out.print("Thank you - Robin");
 		} else {
-			Bukkit.getServer().getPluginManager().enablePlugin(plugin);
+			Bukkit.getServer().getPluginManager().enablePlugin(this);
 		}
 	}
 }

@@ -51,7 +51,7 @@ public final class ItemTagCommand implements CommandExecutor {
 
 			if (p.hasPermission("itemtag.get")) {
 				p.sendMessage(ItemTag.prefix + api.getMessage("spawn-tag"));
-				p.getInventory().addItem(menus.api.tagItem);
+				p.getInventory().addItem(api.tagItem);
 			} else {
 				p.sendMessage(ItemTag.prefix + api.getMessage("no-perm"));
 			}
@@ -108,7 +108,7 @@ public final class ItemTagCommand implements CommandExecutor {
 
 					// The shared tagItem is set to the requested amount only for this add, then
 					// reset to 1 so later "get" calls hand out a single tag.
-					ItemStack tag = menus.api.tagItem;
+					ItemStack tag = api.tagItem;
 					tag.setAmount(amount);
 
 					reciever.getInventory().addItem(tag);

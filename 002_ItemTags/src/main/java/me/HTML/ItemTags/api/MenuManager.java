@@ -66,49 +66,46 @@ public final class MenuManager {
 				api.getColoredString("gui.items.tag-editor.name"),
 				api.getColoredList("gui.items.tag-editor.lore"));
 
-		MenuManager menu = this;
-
 		// The same back item instance fills slot 0 of every menu.
-		menu.mainMenu.setItem(0, menu.backItem);
-		menu.messageEditor.setItem(0, menu.backItem);
-		menu.tagEditor.setItem(0, menu.backItem);
-		menu.guiEditor.setItem(0, menu.backItem);
+		this.mainMenu.setItem(0, this.backItem);
+		this.messageEditor.setItem(0, this.backItem);
+		this.tagEditor.setItem(0, this.backItem);
+		this.guiEditor.setItem(0, this.backItem);
 
-		menu.fillMainMenu();
+		fillMainMenu();
 
-		Inventory editor = menu.messageEditor;
+		Inventory editor = this.messageEditor;
 
-		MenuManager menuAlias = menu;
 		String msgBase = "items.msg.";
 
 		// Message editor layout: slots 1–8 and 10 hold general messages, 11–15 hold give-command
 		// messages, and 16–17 hold the blocked messages. Slot 9 stays empty. fillAllMenus and
 		// fillMessageMenu repeat this layout, so slot or key changes must be made in all three
 		// places.
-		editor.setItem(1, menuAlias.createKeyedItem(msgBase
+		editor.setItem(1, createKeyedItem(msgBase
 				+ "already-editing.name", msgBase + "already-editing.lore"));
-		editor.setItem(2, menuAlias.createKeyedItem(msgBase + "cancel.name",
+		editor.setItem(2, createKeyedItem(msgBase + "cancel.name",
 				msgBase + "cancel.lore"));
-		editor.setItem(3, menuAlias.createKeyedItem(msgBase
+		editor.setItem(3, createKeyedItem(msgBase
 				+ "change-success.name", msgBase + "change-success.lore"));
-		editor.setItem(4, menuAlias.createKeyedItem(msgBase
+		editor.setItem(4, createKeyedItem(msgBase
 				+ "config-change-success.name", msgBase
 				+ "config-change-success.lore"));
-		editor.setItem(5, menuAlias.createKeyedItem(msgBase + "is-item.name",
+		editor.setItem(5, createKeyedItem(msgBase + "is-item.name",
 				msgBase + "is-item.lore"));
-		editor.setItem(6, menuAlias.createKeyedItem(msgBase + "spawn-tag.name",
+		editor.setItem(6, createKeyedItem(msgBase + "spawn-tag.name",
 				msgBase + "spawn-tag.lore"));
-		editor.setItem(7, menuAlias.createKeyedItem(msgBase + "no-perm.name",
+		editor.setItem(7, createKeyedItem(msgBase + "no-perm.name",
 				msgBase + "no-perm.lore"));
-		editor.setItem(8, menuAlias.createKeyedItem(msgBase + "not-player.name",
+		editor.setItem(8, createKeyedItem(msgBase + "not-player.name",
 				msgBase + "not-player.lore"));
 		editor.setItem(
 				10,
-				menuAlias.createKeyedItem(msgBase + "not-holding-item.name",
+				createKeyedItem(msgBase + "not-holding-item.name",
 						msgBase + "not-holding-item.lore"));
-		editor.setItem(16, menuAlias.createKeyedItem(msgBase
+		editor.setItem(16, createKeyedItem(msgBase
 				+ "blocked-item.name", msgBase + "blocked-item.lore"));
-		editor.setItem(17, menuAlias.createKeyedItem(msgBase
+		editor.setItem(17, createKeyedItem(msgBase
 				+ "blocked-name.name", msgBase + "blocked-name.lore"));
 
 		// Example: cmdBase + "sent.name" gives "items.msg.give-command.sent.name".
@@ -116,24 +113,24 @@ public final class MenuManager {
 
 		editor.setItem(
 				11,
-				menuAlias.createKeyedItem(cmdBase + "not-enough-args.name",
+				createKeyedItem(cmdBase + "not-enough-args.name",
 						cmdBase + "not-enough-args.lore"));
-		editor.setItem(12, menuAlias.createKeyedItem(cmdBase + "recieved.name",
+		editor.setItem(12, createKeyedItem(cmdBase + "recieved.name",
 				cmdBase + "recieved.lore"));
-		editor.setItem(13, menuAlias.createKeyedItem(cmdBase + "sent.name",
+		editor.setItem(13, createKeyedItem(cmdBase + "sent.name",
 				cmdBase + "sent.lore"));
 		editor.setItem(14,
-				menuAlias.createKeyedItem(cmdBase + "no-player.name", cmdBase
+				createKeyedItem(cmdBase + "no-player.name", cmdBase
 						+ "no-player.lore"));
 		editor.setItem(15,
-				menuAlias.createKeyedItem(cmdBase + "not-a-number.name",
+				createKeyedItem(cmdBase + "not-a-number.name",
 						cmdBase + "not-a-number.lore"));
 
 		// Each single-entry editor puts its item in slot 4, the middle of the first row.
-		menu.guiEditor.setItem(4, menu.createKeyedItem("items.gui.title.name",
+		this.guiEditor.setItem(4, createKeyedItem("items.gui.title.name",
 				"items.gui.title.lore"));
 
-		menu.tagEditor.setItem(4, menu.createKeyedItem("items.tag.name.name",
+		this.tagEditor.setItem(4, createKeyedItem("items.tag.name.name",
 				"items.tag.name.lore"));
 	}
 
@@ -142,15 +139,13 @@ public final class MenuManager {
 	}
 
 	/**
-	 * key1 is the config path of the display name and key2 the path of the lore list. The result
-	 * is always a book.
+	 * nameKey is the config path of the display name and loreKey the path of the lore list. The
+	 * result is always a book.
 	 */
-	private final ItemStack createKeyedItem(String key1, String key2) {
-		String displayName = this.api.getColoredString(key1);
-		List list = this.api.getColoredList(key2);
-		String nameCopy = displayName;
-		MenuManager menu = this;
-		return this.buildItem(Material.BOOK, nameCopy, list);
+	private final ItemStack createKeyedItem(String nameKey, String loreKey) {
+		String displayName = this.api.getColoredString(nameKey);
+		List<String> lore = this.api.getColoredList(loreKey);
+		return this.buildItem(Material.BOOK, displayName, lore);
 	}
 
 	private final ItemStack createItem(String name, List<String> lore) {
@@ -202,62 +197,59 @@ public final class MenuManager {
 		this.tagEditor.setItem(0, this.backItem);
 		this.guiEditor.setItem(0, this.backItem);
 
-		MenuManager menu = this;
+		fillMainMenu();
 
-		menu.fillMainMenu();
+		Inventory editor = this.messageEditor;
 
-		Inventory editor = menu.messageEditor;
-
-		MenuManager menuAlias = menu;
 		String msgBase = "items.msg.";
 
-		editor.setItem(1, menuAlias.createKeyedItem(msgBase
+		editor.setItem(1, createKeyedItem(msgBase
 				+ "already-editing.name", msgBase + "already-editing.lore"));
-		editor.setItem(2, menuAlias.createKeyedItem(msgBase + "cancel.name",
+		editor.setItem(2, createKeyedItem(msgBase + "cancel.name",
 				msgBase + "cancel.lore"));
-		editor.setItem(3, menuAlias.createKeyedItem(msgBase
+		editor.setItem(3, createKeyedItem(msgBase
 				+ "change-success.name", msgBase + "change-success.lore"));
-		editor.setItem(4, menuAlias.createKeyedItem(msgBase
+		editor.setItem(4, createKeyedItem(msgBase
 				+ "config-change-success.name", msgBase
 				+ "config-change-success.lore"));
-		editor.setItem(5, menuAlias.createKeyedItem(msgBase + "is-item.name",
+		editor.setItem(5, createKeyedItem(msgBase + "is-item.name",
 				msgBase + "is-item.lore"));
-		editor.setItem(6, menuAlias.createKeyedItem(msgBase + "spawn-tag.name",
+		editor.setItem(6, createKeyedItem(msgBase + "spawn-tag.name",
 				msgBase + "spawn-tag.lore"));
-		editor.setItem(7, menuAlias.createKeyedItem(msgBase + "no-perm.name",
+		editor.setItem(7, createKeyedItem(msgBase + "no-perm.name",
 				msgBase + "no-perm.lore"));
-		editor.setItem(8, menuAlias.createKeyedItem(msgBase + "not-player.name",
+		editor.setItem(8, createKeyedItem(msgBase + "not-player.name",
 				msgBase + "not-player.lore"));
 		editor.setItem(
 				10,
-				menuAlias.createKeyedItem(msgBase + "not-holding-item.name",
+				createKeyedItem(msgBase + "not-holding-item.name",
 						msgBase + "not-holding-item.lore"));
-		editor.setItem(16, menuAlias.createKeyedItem(msgBase
+		editor.setItem(16, createKeyedItem(msgBase
 				+ "blocked-item.name", msgBase + "blocked-item.lore"));
-		editor.setItem(17, menuAlias.createKeyedItem(msgBase
+		editor.setItem(17, createKeyedItem(msgBase
 				+ "blocked-name.name", msgBase + "blocked-name.lore"));
 
 		String cmdBase = msgBase + "give-command.";
 
 		editor.setItem(
 				11,
-				menuAlias.createKeyedItem(cmdBase + "not-enough-args.name",
+				createKeyedItem(cmdBase + "not-enough-args.name",
 						cmdBase + "not-enough-args.lore"));
-		editor.setItem(12, menuAlias.createKeyedItem(cmdBase + "recieved.name",
+		editor.setItem(12, createKeyedItem(cmdBase + "recieved.name",
 				cmdBase + "recieved.lore"));
-		editor.setItem(13, menuAlias.createKeyedItem(cmdBase + "sent.name",
+		editor.setItem(13, createKeyedItem(cmdBase + "sent.name",
 				cmdBase + "sent.lore"));
 		editor.setItem(14,
-				menuAlias.createKeyedItem(cmdBase + "no-player.name", cmdBase
+				createKeyedItem(cmdBase + "no-player.name", cmdBase
 						+ "no-player.lore"));
 		editor.setItem(15,
-				menuAlias.createKeyedItem(cmdBase + "not-a-number.name",
+				createKeyedItem(cmdBase + "not-a-number.name",
 						cmdBase + "not-a-number.lore"));
 
-		menu.guiEditor.setItem(4, menu.createKeyedItem("items.gui.title.name",
+		this.guiEditor.setItem(4, createKeyedItem("items.gui.title.name",
 				"items.gui.title.lore"));
 
-		menu.tagEditor.setItem(4, menu.createKeyedItem("items.tag.name.name",
+		this.tagEditor.setItem(4, createKeyedItem("items.tag.name.name",
 				"items.tag.name.lore"));
 	}
 

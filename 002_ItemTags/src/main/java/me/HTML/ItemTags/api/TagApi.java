@@ -145,10 +145,7 @@ public final class TagApi {
 
         for(int i = 0; i < lines.size(); i++) {
 
-            String obj = lines.get(i);
-            obj = colorize(obj);
-
-            lines.set(i, obj);
+            lines.set(i, colorize(lines.get(i)));
 
         }
 

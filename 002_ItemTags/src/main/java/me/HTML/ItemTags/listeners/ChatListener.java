@@ -119,8 +119,7 @@ public final class ChatListener implements Listener {
             // Not chained to the branches above: the tag rename also falls through to the config save.
             if(api.getStatus(p) == MessageKey.TAG_NAME) { // If tag
 
-                ItemStack tag = api.tagItem;
-                ItemMeta m = tag.getItemMeta();
+                ItemMeta m = api.tagItem.getItemMeta();
 
                 m.setDisplayName(ChatColor.translateAlternateColorCodes('&', msg));
 
