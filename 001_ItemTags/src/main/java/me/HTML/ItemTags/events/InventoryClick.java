@@ -33,7 +33,7 @@ public class InventoryClick implements Listener {
 		Inventory inv = ev.getClickedInventory();
 		
 		// There is no clicked inventory when the click lands outside the window.
-		if (inv == null || inv.equals(null))
+		if (inv == null)
 			return;
 		
 		// A shift-click in the player's own inventory moves the item into the open menu, so it is
@@ -41,7 +41,7 @@ public class InventoryClick implements Listener {
 		if (ev.isShiftClick())
 			inv = ev.getView().getTopInventory();
 		
-		if (inv.getTitle() == null || inv.getTitle().equals(null))
+		if (inv.getTitle() == null)
 			return;
 		
 		// Assumes the clicker is a player.

@@ -31,11 +31,11 @@ public final class GuiListener implements Listener {
     private void onClick(InventoryClickEvent e) {
 
         Inventory inv = e.getClickedInventory();
-        if(inv == null || inv.equals(null)) return;
+        if(inv == null) return;
         // A shift-click in the player's own inventory moves the item into the open menu, so it is
         // judged by that menu.
         if(e.isShiftClick()) inv = e.getView().getTopInventory();
-        if(inv.getTitle() == null || inv.getTitle().equals(null)) return;
+        if(inv.getTitle() == null) return;
 
         // Assumes only players click inventories.
         Player p = (Player)e.getWhoClicked();
@@ -65,7 +65,7 @@ public final class GuiListener implements Listener {
             e.setCancelled(true);
             handleTitleMenu(slot, p);
 
-        } else return;
+        }
 
     }
 
