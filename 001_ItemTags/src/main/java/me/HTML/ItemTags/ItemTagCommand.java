@@ -23,7 +23,7 @@ public class ItemTagCommand implements CommandExecutor {
 	}
 
 	@Override
-	public final boolean onCommand(CommandSender sender, Command cmd, String str, String[] args) {
+	public final boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		final ITAPI tagApi = guiApi.itemApi;
 
 		Player p;
@@ -88,17 +88,17 @@ public class ItemTagCommand implements CommandExecutor {
 						
 						if (reciever != null) {
 							
-							int amm;
+							int amount;
 							// Only text that is not a whole number is rejected here.
-							try { amm = Integer.parseInt(args[2]); }
+							try { amount = Integer.parseInt(args[2]); }
 							catch (NumberFormatException e) { p.sendMessage(ItemTag.prefix + tagApi.getMessage("give-command.not-a-number")); return true; }
 							// A zero or negative amount would take tags from the receiver's stack.
-							if (amm < 1) { p.sendMessage(ItemTag.prefix + tagApi.getMessage("give-command.not-a-number")); return true; }
+							if (amount < 1) { p.sendMessage(ItemTag.prefix + tagApi.getMessage("give-command.not-a-number")); return true; }
 							
 							// This is the one shared stack held by ITAPI, not a new one.
 							final ItemStack tagItem = tagApi.getTagItem();
 							
-							tagItem.setAmount(amm);
+							tagItem.setAmount(amount);
 							reciever.getInventory().addItem(tagItem);
 							// This resets the shared stack to 1. Without it, later /itemtag get
 							// calls and cancelled edits would hand out the last given amount.
@@ -107,11 +107,11 @@ public class ItemTagCommand implements CommandExecutor {
 							// The sender message fills {amount} and {reciever}; the receiver
 							// message fills {amount} and {sender}.
 							p.sendMessage(
-									ItemTag.prefix + tagApi.getMessage("give-command.items-given").replace("{amount}", String.valueOf(amm)).replace("{reciever}", reciever.getName())
+									ItemTag.prefix + tagApi.getMessage("give-command.items-given").replace("{amount}", String.valueOf(amount)).replace("{reciever}", reciever.getName())
 								);
 							
 							reciever.sendMessage(
-									ItemTag.prefix + tagApi.getMessage("give-command.items-recieved").replace("{amount}", String.valueOf(amm)).replace("{sender}", p.getName())
+									ItemTag.prefix + tagApi.getMessage("give-command.items-recieved").replace("{amount}", String.valueOf(amount)).replace("{sender}", p.getName())
 								);
 							
 						} else {

@@ -34,9 +34,9 @@ public class GUIAPI {
 	public String tagEditorTitle;
 	public String guiEditorTitle;
 	
-	public GUIAPI(ITAPI atapi) {
+	public GUIAPI(ITAPI itemApi) {
 		
-		this.itemApi = atapi;
+		this.itemApi = itemApi;
 		
 		this.guiTitle = itemApi.getConfigString("gui.title");
 		this.messageEditorTitle = itemApi.getConfigString("gui.message-editor-title");

@@ -35,14 +35,14 @@ public final class TagApi {
     public List<Integer> blockedIds;
     private List<String> blockedWords;
     
-    public TagApi(Plugin p) {
+    public TagApi(Plugin plugin) {
 
         // The folder and default config must exist before any config read below, or the tag name
         // and lore would come from an empty config.
-        p.getDataFolder().mkdirs();
-        p.saveDefaultConfig();
+        plugin.getDataFolder().mkdirs();
+        plugin.saveDefaultConfig();
 
-        this.plugin = p;
+        this.plugin = plugin;
 
         playerStatus = new ConcurrentHashMap<UUID, MessageKey>();
 
@@ -55,12 +55,12 @@ public final class TagApi {
         tagItem.setItemMeta(meta);
 
         // This is for "glow"
-        if(p.getConfig().getBoolean("tag.glow")) {
+        if(plugin.getConfig().getBoolean("tag.glow")) {
             applyGlow();
         }
 
-        blockedIds = p.getConfig().getIntegerList("blocked-IDs");
-        blockedWords = p.getConfig().getStringList("blocked-words");
+        blockedIds = plugin.getConfig().getIntegerList("blocked-IDs");
+        blockedWords = plugin.getConfig().getStringList("blocked-words");
 
     }
 
@@ -153,8 +153,8 @@ public final class TagApi {
 
     }
 
-    public final void setConfigValue(String key, String obj) {
-        plugin.getConfig().set(key, obj);
+    public final void setConfigValue(String key, String value) {
+        plugin.getConfig().set(key, value);
         plugin.saveConfig();
     }
 

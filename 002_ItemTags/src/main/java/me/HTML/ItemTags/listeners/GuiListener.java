@@ -163,8 +163,8 @@ public final class GuiListener implements Listener {
 
     }
 
-    private final void changeStatus(Player p, MessageKey msg) {
-        api.setStatus(p, msg);
+    private final void changeStatus(Player p, MessageKey status) {
+        api.setStatus(p, status);
     }
 
     private final void handleTagMenu(int rawSlot, Player p) {
@@ -211,14 +211,14 @@ public final class GuiListener implements Listener {
 
     }
 
-    private static boolean isGuiTitle(String s, String... guis) {
+    private static boolean isGuiTitle(String title, String... menuTitles) {
 
-        for(String t : guis) {
+        for(String t : menuTitles) {
 
             // Both titles are stripped of colour before the case-insensitive compare.
             t = ChatColor.stripColor(t);
 
-            if(t.equalsIgnoreCase(ChatColor.stripColor(s))) return true;
+            if(t.equalsIgnoreCase(ChatColor.stripColor(title))) return true;
 
         }
 
